@@ -1,0 +1,41 @@
+package aldezo.AllAppsOrganizerPlusB;
+
+import java.util.Comparator;
+
+/**
+ * Orders apps with hidden ones last when hiding is on, then by label, then by sortIndex, name and
+ * package.
+ */
+final class AppComparator implements Comparator<AppInfo> {
+	@Override
+	public final int compare(AppInfo lhs, AppInfo rhs) {
+		int ret;
+		if (AppCategoryManager.hideHiddenApps && lhs.hidden != rhs.hidden) {
+			if (lhs.hidden) {
+				// Only the sign matters; 100 and -100 put hidden apps after visible ones.
+				return 100;
+			} else if (rhs.hidden) {
+				return -100;
+			}
+		}
+		if (lhs.label != null && rhs.label != null) {
+			ret = AppCategoryManager.collator.compare(lhs.label.toString(),
+					rhs.label.toString());
+		} else {
+			// Label order is used only when both labels are set; otherwise sortIndex decides
+			// first.
+			if (lhs.sortIndex != rhs.sortIndex) {
+				ret = lhs.sortIndex - rhs.sortIndex;
+			} else {
+				ret = AppCategoryManager.collator.compare(lhs.name.toString(),
+						rhs.name.toString());
+				if (ret == 0) {
+					ret = AppCategoryManager.collator.compare(
+							lhs.packageName.toString(),
+							rhs.packageName.toString());
+				}
+			}
+		}
+		return ret;
+	}
+}

@@ -1,0 +1,34 @@
+package aldezo.AllAppsOrganizerPlusB;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Handler that ends the loading phase on the UI thread; every message, whatever its contents,
+ * clears the initialized flag and shows the main view.
+ */
+final class UpdateHandler extends Handler {
+	private MainActivity activity;
+
+	UpdateHandler(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		MainActivity.initialized = false;
+		// Failures in dismissing the dialog or showing the toast are swallowed so the main view is
+		// still shown.
+		try {
+			MainActivity.loadingDialog.dismiss();
+			if (MainActivity.freeVersion) {
+				Toast.makeText(activity, "Category Updated From Free Version",
+						Toast.LENGTH_LONG).show();
+			}
+		} catch (final Exception e) {
+		}
+		MainActivity.current.showMainView();
+
+	}
+}

@@ -45,9 +45,9 @@ public final class AppCategoryManager
 	private PackageManager packageManager;
 	private HashMap appCategoryMap;
 
-	HashMap categoriesByName; // <String, Category>
+	HashMap<String, Category> categoriesByName;
 
-	ArrayList categories;
+	ArrayList<Category> categories;
 
 	CategoryAdapter categoryAdapter;
 	SingleItemAdapter listAdapter;
@@ -275,6 +275,16 @@ public final class AppCategoryManager
 	static void sortApps (Category cat)
 	{
 		cat.adapter.sort(new AppComparator());
+	}
+
+	/**
+	 * Opens the market page of the given package in a new task.
+	 */
+	static void openMarketPage (Context context, String packageName)
+	{
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 
 	static void shareApp (AppInfo app)

@@ -19,7 +19,7 @@ final class CategoryRemoveClickListener implements View.OnClickListener
 	public final void onClick (View v)
 	{
 		AppCategoryManager.instance.moveCategoryUp((Category)v.getTag());
-		owner.categoryScreen.current.notifyDataSetChanged();
+		owner.categoryScreen.adapter.notifyDataSetChanged();
 		MainActivity.refreshAdapters();
 	}
 }

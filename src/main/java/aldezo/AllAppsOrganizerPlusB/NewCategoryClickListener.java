@@ -17,7 +17,7 @@ final class NewCategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         final EditText editText = (EditText) activity.findViewById(R.id.b);
-        Category category = AppCategoryManager.instance.addCategory(editText
+        Category category = AppCategoryManager.instance.insertCategory(editText
                 .getText().toString().replace(';', '_').replace(',', '_'));
         // Assignment uses MainActivity.current without the null check made just below.
         if (activity.mtsEnabled) {

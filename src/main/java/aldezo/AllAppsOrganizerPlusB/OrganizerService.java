@@ -24,7 +24,7 @@ public class OrganizerService extends Service {
 
 	static OrganizerService instance;
 	static View selectedView;
-	static ArrayList selectedViews;
+	static ArrayList<View> selectedViews;
 	static boolean ready=false;
 	private Boolean notificationEnabled = false;
 

@@ -21,10 +21,10 @@ public class PackageChangeReceiver extends BroadcastReceiver
 				if (! MainActivity.initialized)
 				{
 					// leave selection mode before the app list is rebuilt
-					if (OrganizerService.selectMode)
+					if (OrganizerService.ready)
 					{
-						OrganizerService.selectedApps.clear();
-						OrganizerService.selectMode = false;
+						OrganizerService.selectedViews.clear();
+						OrganizerService.ready = false;
 						Toast.makeText(context, R.string.ToastSelectModeOff, Toast.LENGTH_SHORT).show();
 					}
 					// Selection is cleared first because the reload rebuilds the app lists that

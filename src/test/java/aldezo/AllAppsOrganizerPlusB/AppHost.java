@@ -193,6 +193,15 @@ final class AppHost {
 		return nextStarted();
 	}
 
+	/** Both dialogs offer this app's market page, then the free edition's, then a third button. */
+	static void pressMarketButtonsThenClose(AlertDialog dialog) {
+		assertEquals("market://details?id=aldezo.AllAppsOrganizerPlusB",
+				press(dialog, AlertDialog.BUTTON_POSITIVE).getDataString());
+		assertEquals("market://details?id=aldezo.AllAppsOrganizerFreeB",
+				press(dialog, AlertDialog.BUTTON_NEUTRAL).getDataString());
+		press(dialog, AlertDialog.BUTTON_NEGATIVE);
+	}
+
 	static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}

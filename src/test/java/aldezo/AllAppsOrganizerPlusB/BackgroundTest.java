@@ -100,11 +100,7 @@ public class BackgroundTest {
 
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("New version found", shadowOf(dialog).getMessage().toString());
-		assertEquals("market://details?id=aldezo.AllAppsOrganizerPlusB",
-				AppHost.press(dialog, AlertDialog.BUTTON_POSITIVE).getDataString());
-		assertEquals("market://details?id=aldezo.AllAppsOrganizerFreeB",
-				AppHost.press(dialog, AlertDialog.BUTTON_NEUTRAL).getDataString());
-		AppHost.press(dialog, AlertDialog.BUTTON_NEGATIVE);
+		AppHost.pressMarketButtonsThenClose(dialog);
 		assertFalse(dialog.isShowing());
 	}
 

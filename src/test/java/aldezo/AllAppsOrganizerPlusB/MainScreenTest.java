@@ -47,11 +47,7 @@ public class MainScreenTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Application Not Licensed", shadowOf(dialog).getTitle().toString());
 
-		assertEquals("market://details?id=aldezo.AllAppsOrganizerPlusB",
-				AppHost.press(dialog, AlertDialog.BUTTON_POSITIVE).getDataString());
-		assertEquals("market://details?id=aldezo.AllAppsOrganizerFreeB",
-				AppHost.press(dialog, AlertDialog.BUTTON_NEUTRAL).getDataString());
-		AppHost.press(dialog, AlertDialog.BUTTON_NEGATIVE);
+		AppHost.pressMarketButtonsThenClose(dialog);
 		assertTrue(activity.isFinishing());
 	}
 

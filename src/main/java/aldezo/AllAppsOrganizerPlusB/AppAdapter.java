@@ -46,7 +46,9 @@ public final class AppAdapter extends ArrayAdapter<AppInfo> {
 		final AppInfo appInfo = getItem(position);
 
 		View v;
-		if (convertView == null) {
+		// A view that holds the selection of another app is left to that app, not reused.
+		if (convertView == null || OrganizerService.ready && convertView.getTag() != appInfo
+				&& OrganizerService.selectedViews.contains(convertView)) {
 			v = inflater.inflate(R.layout.b, parent, false);
 		} else {
 			v = convertView;
@@ -94,6 +96,8 @@ public final class AppAdapter extends ArrayAdapter<AppInfo> {
 
 		textView.setTag(appInfo);
 
+		// A reused view may still be highlighted for the app it showed before.
+		OrganizerService.setHighlight(v, false);
 		// When a recycled view now shows a selected app, the stored view is swapped for this one
 		// so selection follows the app.
 		if (OrganizerService.ready) {

@@ -111,8 +111,7 @@ public final class AppCategoryManager
 	}
 
 	/**
-	 * Overwrites the private file. Any write error is swallowed, so callers cannot tell a save
-	 * failed.
+	 * Overwrites the private file. A write error is printed, but callers cannot tell a save failed.
 	 */
 	static void writeFile (String filename, String dataString, Context context)
 	{
@@ -126,6 +125,7 @@ public final class AppCategoryManager
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 		}
 	}
 
@@ -544,8 +544,7 @@ public final class AppCategoryManager
 	}
 
 	/**
-	 * Assumes every app in the category has a mapping. An app that fell into the fallback unmapped
-	 * has none, and renaming would then throw NullPointerException.
+	 * An app that fell into the fallback unmapped has no mapping to rename and is skipped.
 	 */
 	final void renameCategory (Category category, String newName)
 	{
@@ -559,7 +558,10 @@ public final class AppCategoryManager
 		{
 			appName = ((AppInfo)category.apps.get(i)).name;
 			mapping = (CategoryMapping) appCategoryMap.get(appName);
-			mapping.categoryName = newName;
+			if (mapping != null)
+			{
+				mapping.categoryName = newName;
+			}
 		}
 		saveCategories();
 	}

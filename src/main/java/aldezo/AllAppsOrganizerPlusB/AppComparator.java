@@ -3,8 +3,8 @@ package aldezo.AllAppsOrganizerPlusB;
 import java.util.Comparator;
 
 /**
- * Orders apps with hidden ones last when hiding is on, then by label, then by sortIndex, name and
- * package.
+ * Orders apps with hidden ones last when hiding is on, then by label with apps whose label is not
+ * loaded yet last, then by sortIndex, name and package.
  */
 final class AppComparator implements Comparator<AppInfo> {
 	@Override
@@ -21,9 +21,10 @@ final class AppComparator implements Comparator<AppInfo> {
 		if (lhs.label != null && rhs.label != null) {
 			ret = AppCategoryManager.collator.compare(lhs.label.toString(),
 					rhs.label.toString());
+		} else if (lhs.label != null || rhs.label != null) {
+			ret = lhs.label == null ? 1 : -1;
 		} else {
-			// Label order is used only when both labels are set; otherwise sortIndex decides
-			// first.
+			// Without labels, sortIndex decides first.
 			if (lhs.sortIndex != rhs.sortIndex) {
 				ret = lhs.sortIndex - rhs.sortIndex;
 			} else {

@@ -22,7 +22,7 @@ final class ItemClickListener implements
 			// In select mode a click toggles selection; otherwise it launches the app and finishes
 			// the activity.
 			if (OrganizerService.ready) {
-				OrganizerService.toggleSelection(parent.getChildAt(position));
+				OrganizerService.toggleSelection(view);
 			} else {
 				adapter.launchIntent(appInfo.launchIntent);
 			}

@@ -16,9 +16,7 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		// getChildAt takes a visible-child index, so this matches position only while the grid is
-		// not scrolled.
-		OrganizerService.selectedView = parent.getChildAt(position);
+		OrganizerService.selectedView = view;
 
 		// Returning false lets the long press go on to open the context menu.
 		return false;

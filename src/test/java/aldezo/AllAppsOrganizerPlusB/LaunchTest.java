@@ -1,20 +1,24 @@
 package aldezo.AllAppsOrganizerPlusB;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: opening the app. Run alone, it prints what a user sees. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +68,38 @@ public class LaunchTest {
 		assertTrue(AppHost.app(AppHost.GAME).hidden);
 		assertEquals("Fun:\n-Other-: App Categories Camera Free Notes\n", AppHost.screen());
 		assertEquals("1;Fun,com.rovio.ka3d.App'h;-Other-", AppHost.appsMap());
+	}
+
+	private static final String ZEBRA = "com.example.zebra.ZebraActivity";
+
+	/** Opens the app and selects one app before the labels load; loading then sorts by label. */
+	private static void selectWhileLabelsLoad(String activityName) {
+		AppHost.installApp("com.example.zebra", ZEBRA, "Zebra"); // before Notes by name, after it by label
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();
+		AppHost.runStartedService(); // before the first layout starts the loader, so no idle runs its sort early
+		main.start().postCreate(null).resume().visible();
+		AppHost.choose(AppHost.longPress(activityName), 14);
+		AppHost.settle();
+	}
+
+	private static boolean highlighted(String activityName) {
+		return MainActivity.rootView.findViewWithTag(AppHost.app(activityName)).getBackground() instanceof GradientDrawable;
+	}
+
+	@Test
+	public void selectionMadeWhileLabelsLoadStaysWithItsAppThatMovesDown() throws Exception {
+		selectWhileLabelsLoad(ZEBRA);
+		assertTrue(highlighted(ZEBRA));
+		assertFalse(highlighted(AppHost.UNKNOWN));
+		AppHost.choose(AppHost.longPress(AppHost.UNKNOWN), 101 + 1); // Tool
+		AppHost.settle();
+		assertTrue(AppHost.screen().contains("\nTool: Zebra\n"));
+	}
+
+	@Test
+	public void cellLeftByTheSelectedAppThatMovesUpLosesTheHighlight() {
+		selectWhileLabelsLoad(AppHost.UNKNOWN);
+		assertTrue(highlighted(AppHost.UNKNOWN));
+		assertFalse(highlighted(ZEBRA));
 	}
 }

@@ -84,6 +84,12 @@ public class RulesTest {
 		AppInfo nameAPackageP = app(null, 3, "a", "p", false);
 		assertEquals(Arrays.asList(first, second, nameAPackageP, nameAPackageQ, nameB),
 				sorted(nameB, nameAPackageQ, second, nameAPackageP, first));
+
+		// while labels load, some apps have one and some not: the order must stay consistent
+		AppInfo labelB = app("b", 1, "n", "p", false);
+		AppInfo notLoaded = app(null, 2, "n", "p", false);
+		AppInfo labelA = app("a", 3, "n", "p", false);
+		assertEquals(Arrays.asList(labelA, labelB, notLoaded), sorted(labelB, notLoaded, labelA));
 	}
 
 	/** An icon that records where it was drawn. */

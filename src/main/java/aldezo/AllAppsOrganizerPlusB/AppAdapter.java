@@ -47,7 +47,7 @@ public final class AppAdapter extends ArrayAdapter<AppInfo> {
 
 		View v;
 		// A view that holds the selection of another app is left to that app, not reused.
-		if (convertView == null || OrganizerService.ready && convertView.getTag() != appInfo
+		if (convertView == null || OrganizerService.selectMode && convertView.getTag() != appInfo
 				&& OrganizerService.selectedViews.contains(convertView)) {
 			v = inflater.inflate(R.layout.b, parent, false);
 		} else {
@@ -100,7 +100,7 @@ public final class AppAdapter extends ArrayAdapter<AppInfo> {
 		OrganizerService.setHighlight(v, false);
 		// When a recycled view now shows a selected app, the stored view is swapped for this one
 		// so selection follows the app.
-		if (OrganizerService.ready) {
+		if (OrganizerService.selectMode) {
 			final int n = OrganizerService.selectedViews.size();
 			for (int i = 0; i < n; i++) {
 				final View _v = OrganizerService.selectedViews.get(i);

@@ -18,7 +18,7 @@ final class AppContextMenuListener implements View.OnCreateContextMenuListener {
 	@Override
 	public final void onCreateContextMenu(ContextMenu menu, View v,
 			ContextMenu.ContextMenuInfo menuInfo) {
-		if (OrganizerService.ready) {
+		if (OrganizerService.selectMode) {
 			// Item ids 10 to 20 select fixed actions; 100 creates a category, and 101 + i moves to
 			// category i.
 			menu.add(1, 14, 1, R.string.SelectModeOff);

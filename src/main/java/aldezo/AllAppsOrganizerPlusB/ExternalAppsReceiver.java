@@ -21,10 +21,10 @@ public class ExternalAppsReceiver extends BroadcastReceiver
 				if (! MainActivity.initialized)
 				{
 					// leave selection mode before the app list is rebuilt
-					if (OrganizerService.ready)
+					if (OrganizerService.selectMode)
 					{
 						OrganizerService.selectedViews.clear();
-						OrganizerService.ready = false;
+						OrganizerService.selectMode = false;
 						Toast.makeText(context, R.string.ToastSelectModeOff, Toast.LENGTH_SHORT).show();
 					}
 					AppCategoryManager.instance.loadApps(true);

@@ -21,7 +21,7 @@ final class ItemClickListener implements
 			final AppInfo appInfo = (AppInfo) parent.getItemAtPosition(position);
 			// In select mode a click toggles selection; otherwise it launches the app and finishes
 			// the activity.
-			if (OrganizerService.ready) {
+			if (OrganizerService.selectMode) {
 				OrganizerService.toggleSelection(view);
 			} else {
 				adapter.launchIntent(appInfo.launchIntent);

@@ -159,7 +159,7 @@ public class MainActivity extends Activity {
 	final void assignCategory(Category c) {
 		// Non-short-circuit &: both operands are always evaluated, so selectedViews must not be
 		// null.
-		if (OrganizerService.ready & OrganizerService.selectedViews.size()>0) {
+		if (OrganizerService.selectMode & OrganizerService.selectedViews.size()>0) {
 			// multiple app selection mode
 			AppCategoryManager.moveViewsToCategory(OrganizerService.selectedViews, c);
 			OrganizerService.selectedViews.clear();				
@@ -176,13 +176,13 @@ public class MainActivity extends Activity {
 	 * Does nothing unless selection mode is on; clears highlights but leaves selectedViews as is.
 	 */
 	final void exitSelectMode() {
-		if (OrganizerService.ready) {
+		if (OrganizerService.selectMode) {
 			// remove highlight from all views
 			int n = OrganizerService.selectedViews.size();
 			for (int i=0;i<n;i++) {
 				OrganizerService.setHighlight(OrganizerService.selectedViews.get(i), false);
 			}
-			OrganizerService.ready=false;
+			OrganizerService.selectMode=false;
 			Toast.makeText(MainActivity.this, R.string.ToastSelectModeOff, Toast.LENGTH_SHORT).show();
 			refreshAdapters();
 		}
@@ -259,7 +259,7 @@ public class MainActivity extends Activity {
     	// still falls through to the switch below.
     	if (id>=101) {
     		assignCategory(AppCategoryManager.instance.categories.get(id - 101));
-    		if (OrganizerService.ready) {
+    		if (OrganizerService.selectMode) {
     			exitSelectMode();
     		}
     		refreshAdapters(); // bring in category manager changes in any case
@@ -274,12 +274,12 @@ public class MainActivity extends Activity {
         	break;        	
         case 14:
         	// toggle multiple selection mode
-        	if (!OrganizerService.ready)
+        	if (!OrganizerService.selectMode)
         	{
         		OrganizerService.selectedViews.clear();
         		OrganizerService.toggleSelection(OrganizerService.selectedView);
         	    Toast.makeText(this, R.string.ToastSelectModeOn, Toast.LENGTH_SHORT).show();
-    			OrganizerService.ready=true;
+    			OrganizerService.selectMode=true;
         	}
         	else {
         		exitSelectMode();        		
@@ -301,7 +301,7 @@ public class MainActivity extends Activity {
 			break;
 		case 19:
 			// Hide
-			if (OrganizerService.ready & OrganizerService.selectedViews.size()>0) {
+			if (OrganizerService.selectMode & OrganizerService.selectedViews.size()>0) {
 				// multiple app selection mode
 				AppCategoryManager.setHiddenForViews(OrganizerService.selectedViews, true);				
 			}
@@ -309,14 +309,14 @@ public class MainActivity extends Activity {
 				AppCategoryManager.setAppHidden((AppInfo)OrganizerService.selectedView.getTag(), true);
 			}
 		
-			if (OrganizerService.ready) {
+			if (OrganizerService.selectMode) {
     			exitSelectMode();
     		}
     		refreshAdapters(); // bring in category manager changes in any case
 			break;
 		case 20:
 			// Unhide
-			if (OrganizerService.ready & OrganizerService.selectedViews.size()>0) {
+			if (OrganizerService.selectMode & OrganizerService.selectedViews.size()>0) {
 				// multiple app selection mode
 				AppCategoryManager.setHiddenForViews(OrganizerService.selectedViews, false);				
 			}
@@ -324,7 +324,7 @@ public class MainActivity extends Activity {
 				AppCategoryManager.setAppHidden((AppInfo)OrganizerService.selectedView.getTag(), false);
 			}
 		
-			if (OrganizerService.ready) {
+			if (OrganizerService.selectMode) {
     			exitSelectMode();
     		}
     		refreshAdapters(); // bring in category manager changes in any case

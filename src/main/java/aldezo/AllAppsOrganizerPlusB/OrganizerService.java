@@ -25,7 +25,7 @@ public class OrganizerService extends Service {
 	static OrganizerService instance;
 	static View selectedView;
 	static ArrayList<View> selectedViews;
-	static boolean ready=false;
+	static boolean selectMode=false;
 	private Boolean notificationEnabled = false;
 
 	public static int dpToPx(Context ctx, float dp) {
@@ -106,7 +106,7 @@ public class OrganizerService extends Service {
 	@Override
 	public void onCreate() {
 		selectedViews = new ArrayList();
-		ready=false;
+		selectMode=false;
 		// Shared state is built only once per process; a later service start reuses the existing
 		// AppCategoryManager.
 		if (AppCategoryManager.instance == null) {

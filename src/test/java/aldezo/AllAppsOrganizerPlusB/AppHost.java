@@ -55,7 +55,7 @@ final class AppHost {
 		MainActivity.licenseMode = LicenseState.none;
 		OrganizerService.instance = null;
 		OrganizerService.selectedView = null;
-		OrganizerService.ready = false;
+		OrganizerService.selectMode = false;
 		CategoryAdapter.columns = 4;
 		Field calls = AppCategoryManager.class.getDeclaredField("callCount");
 		calls.setAccessible(true);

@@ -73,7 +73,7 @@ public class BackgroundTest {
 				new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.maps")));
 		AppHost.settle();
 
-		assertFalse(OrganizerService.ready);
+		assertFalse(OrganizerService.selectMode);
 		assertTrue(OrganizerService.selectedViews.isEmpty());
 		assertTrue(AppHost.screen().endsWith("-Other-: App Categories Maps Notes\n"));
 	}

@@ -89,7 +89,7 @@ public class MainScreenTest {
 	@Test
 	public void selectModeMovesTheSelectedAppNotTheLongPressedOne() throws Exception {
 		AppHost.choose(AppHost.longPress(AppHost.CAMERA), 14);
-		assertTrue(OrganizerService.ready);
+		assertTrue(OrganizerService.selectMode);
 		assertTrue(cell(AppHost.CAMERA).getBackground() instanceof GradientDrawable);
 
 		ContextMenuBuilder menu = AppHost.longPress(AppHost.UNKNOWN);
@@ -97,7 +97,7 @@ public class MainScreenTest {
 		AppHost.choose(menu, 101 + 1); // Tool
 		AppHost.settle();
 
-		assertFalse(OrganizerService.ready);
+		assertFalse(OrganizerService.selectMode);
 		assertFalse(cell(AppHost.CAMERA).getBackground() instanceof GradientDrawable);
 		assertEquals("Game: Bird Game\nTool: Camera\nMultimedia:\nPhone:\n-Other-: App Categories Notes\n", AppHost.screen());
 		assertTrue(AppHost.appsMap().contains(";Tool,com.android.camera.Camera'n;"));

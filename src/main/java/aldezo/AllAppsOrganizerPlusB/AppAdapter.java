@@ -66,8 +66,8 @@ public final class AppAdapter extends ArrayAdapter<AppInfo> {
 
 		// Each item is counted once when first shown; visibleCount tracks how many are still
 		// unshown.
-		if (!appInfo.selected) {
-			appInfo.selected = true;
+		if (!appInfo.loaded) {
+			appInfo.loaded = true;
 			AppCategoryManager.visibleCount--;
 			// Once the last pending item is shown, queue every app of every category for loading
 			if (AppCategoryManager.visibleCount == 0) {

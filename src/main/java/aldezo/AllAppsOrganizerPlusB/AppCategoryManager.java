@@ -431,7 +431,7 @@ public final class AppCategoryManager
 
 	/**
 	 * Reuses AppInfo objects cached per component across reloads, so labels and icons already
-	 * loaded survive. selected means the label and icon are loaded, not user selection.
+	 * loaded survive.
 	 */
 	final void loadApps (Boolean loadLabel)
 	{
@@ -469,14 +469,14 @@ public final class AppCategoryManager
 				app.name = theResolveInfo.activityInfo.name;
 				app.packageName = theResolveInfo.activityInfo.packageName;
 				app.resolveInfo = theResolveInfo;
-				app.selected = false;
+				app.loaded = false;
 				app.launchIntent = new Intent(Intent.ACTION_MAIN);
 				app.launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 				app.launchIntent.setComponent(theComponent);
 				app.launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				componentEntries.put(theComponent, app);
 			}
-			if (! app.selected)
+			if (! app.loaded)
 			{
 				app.icon = defaultIcon; // use the default icon until the real one is loaded
 			}
@@ -505,7 +505,7 @@ public final class AppCategoryManager
 				category = (Category) categories.get (categories.size() - 1);
 				category.apps.add(app);
 			}
-			if ( !app.selected)
+			if ( !app.loaded)
 			{
 				if (! (hideHiddenApps && app.hidden))
 				{
@@ -650,7 +650,7 @@ public final class AppCategoryManager
 	}
 
 	/**
-	 * Loads each label and icon once. Afterwards resolveInfo is null, so selected must be checked
+	 * Loads each label and icon once. Afterwards resolveInfo is null, so loaded must be checked
 	 * before using resolveInfo again.
 	 */
 	final void loadLabelsAndIcons ()
@@ -669,7 +669,7 @@ public final class AppCategoryManager
 			for (int ii = 0; ii < appSize; ii++)
 			{
 				app = (AppInfo) category.apps.get(ii);
-				if (! app.selected)
+				if (! app.loaded)
 				{
 					app.label = app.resolveInfo.activityInfo.loadLabel(packageManager);
 					if (app.label == null) // labels can be null
@@ -679,7 +679,7 @@ public final class AppCategoryManager
 					app.icon = app.resolveInfo.activityInfo.loadIcon(packageManager);
 					app.icon = IconUtils.normalizeIcon(app.icon, context);
 					app.resolveInfo = null; // save space
-					app.selected = true;
+					app.loaded = true;
 				}
 			}
 		}

@@ -15,7 +15,7 @@ final class AppInfo {
     ResolveInfo resolveInfo;
     String name;
     String packageName;
-    boolean selected;
+    boolean loaded;
     Boolean hidden=false;
     
     Intent launchIntent;

@@ -64,9 +64,9 @@ final class IconLoaderThread extends Thread {
 			if (ai.label == null) {
 				ai.label = ai.name;
 			}
-			// selected is set before posting so AppAdapter does not count this item or queue it
+			// loaded is set before posting so AppAdapter does not count this item or queue it
 			// again.
-			ai.selected = true;
+			ai.loaded = true;
 			// resolveInfo is dropped after loading; items without one are skipped on later runs.
 			ai.resolveInfo = null;
 

@@ -18,7 +18,7 @@ public class ExternalAppsReceiver extends BroadcastReceiver
 		{
 			if (AppCategoryManager.instance != null)
 			{
-				if (! MainActivity.initialized)
+				if (! MainActivity.loading)
 				{
 					// leave selection mode before the app list is rebuilt
 					if (OrganizerService.selectMode)

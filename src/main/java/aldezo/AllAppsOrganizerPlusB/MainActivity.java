@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
 	static ProgressDialog loadingDialog;
 	private final int activityRequestCode;
 	static ListView appList;
-	static Boolean initialized=false;	 
+	static Boolean loading=false;	 
 	protected static Handler uiHandler = new UiMessageHandler();
 	/**
 	 * Sentinel compared against orientation in onCreate and showMainView; while they differ,
@@ -448,15 +448,15 @@ public class MainActivity extends Activity {
 		
 		// begin main processing
 		if (AppCategoryManager.instance!=null) {
-			// Once initialized is set, a recreated activity won't call showMainView here.
-			if (!initialized) {
+			// While loading is set, a recreated activity won't call showMainView here.
+			if (!loading) {
 				// data already loaded, just show the main view
 				showMainView();
 			}
 		}
 		else {
 			// load the data in a background thread
-			initialized = true;
+			loading = true;
 			
 			Boolean secondTime = false;
 			String lastVersion = "";

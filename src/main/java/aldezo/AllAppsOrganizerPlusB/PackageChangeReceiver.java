@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 /**
  * Reloads apps on package changes only while the manager exists and MainActivity is not
- * initialized; otherwise it only sets the started flag. Any exception is swallowed.
+ * loading; otherwise it only sets the started flag. Any exception is swallowed.
  */
 public class PackageChangeReceiver extends BroadcastReceiver
 {
@@ -18,7 +18,7 @@ public class PackageChangeReceiver extends BroadcastReceiver
 		{
 			if (AppCategoryManager.instance != null)
 			{
-				if (! MainActivity.initialized)
+				if (! MainActivity.loading)
 				{
 					// leave selection mode before the app list is rebuilt
 					if (OrganizerService.selectMode)

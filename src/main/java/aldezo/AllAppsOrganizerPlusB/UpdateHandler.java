@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 /**
  * Handler that ends the loading phase on the UI thread; every message, whatever its contents,
- * clears the initialized flag and shows the main view.
+ * clears the loading flag and shows the main view.
  */
 final class UpdateHandler extends Handler {
 	private MainActivity activity;
@@ -17,7 +17,7 @@ final class UpdateHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		MainActivity.initialized = false;
+		MainActivity.loading = false;
 		// Failures in dismissing the dialog or showing the toast are swallowed so the main view is
 		// still shown.
 		try {

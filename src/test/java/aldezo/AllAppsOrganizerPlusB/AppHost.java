@@ -49,7 +49,7 @@ final class AppHost {
 		AppCategoryManager.visibleCount = 0;
 		MainActivity.rootView = null;
 		MainActivity.current = null;
-		MainActivity.initialized = false;
+		MainActivity.loading = false;
 		MainActivity.freeVersion = false;
 		MainActivity.licenseStatus = LicenseState.allow;
 		MainActivity.licenseMode = LicenseState.none;

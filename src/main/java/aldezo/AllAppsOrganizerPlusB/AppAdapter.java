@@ -72,8 +72,8 @@ public final class AppAdapter extends ArrayAdapter<AppInfo> {
 			// Once the last pending item is shown, queue every app of every category for loading
 			if (AppCategoryManager.visibleCount == 0) {
 
-				if (AppCategoryManager.instance.hiddenItems == null) {
-					AppCategoryManager.instance.hiddenItems = new ArrayList<AppInfo>();
+				if (AppCategoryManager.instance.iconLoadQueue == null) {
+					AppCategoryManager.instance.iconLoadQueue = new ArrayList<AppInfo>();
 				}
 
 				for (int i = 0, n = AppCategoryManager.instance.categories
@@ -81,13 +81,13 @@ public final class AppAdapter extends ArrayAdapter<AppInfo> {
 					final Category category = AppCategoryManager.instance.categories
 							.get(i);
 					for (int j = 0, m = category.apps.size(); j < m; j++) {
-						AppCategoryManager.instance.hiddenItems.add(category.apps
+						AppCategoryManager.instance.iconLoadQueue.add(category.apps
 								.get(j));
 					}
 				}
 				// The queue holds every app, but IconLoaderThread skips those whose resolveInfo is
 				// already null.
-				AppCategoryManager.instance.startUpdateCheck();
+				AppCategoryManager.instance.startIconLoader();
 			}
 		}
 		if (appInfo.label != null) {

@@ -52,7 +52,7 @@ public final class AppCategoryManager
 	CategoryAdapter categoryAdapter;
 	SingleItemAdapter listAdapter;
 
-	public ArrayList hiddenItems;
+	public ArrayList iconLoadQueue;
 	private static HashMap iconCache;
 	static Boolean hideHiddenApps = true;
 
@@ -688,7 +688,7 @@ public final class AppCategoryManager
 		visibleCount = 0;
 	}
 
-	final void startUpdateCheck()
+	final void startIconLoader()
 	{
 		new IconLoaderThread(this).start();
 	}

@@ -18,14 +18,14 @@ final class IconLoaderThread extends Thread {
 
 	@Override
 	public final void run() {
-		final ArrayList<AppInfo> appList = AppCategoryManager.instance.hiddenItems;
+		final ArrayList<AppInfo> appList = AppCategoryManager.instance.iconLoadQueue;
 
 		if (appList == null) {
 			return;
 		}
 		// The queue is taken and cleared at once, so a second run finds null and returns without
 		// work.
-		AppCategoryManager.instance.hiddenItems = null;
+		AppCategoryManager.instance.iconLoadQueue = null;
 		int c = appList.size();
 		final PackageManager pm = MainActivity.current.getPackageManager();
 		final MainActivity activity = MainActivity.current;

@@ -60,7 +60,7 @@ public final class CategoryListAdapter extends ArrayAdapter<Category> {
 			ib = (ImageButton) v.findViewById(R.id.h);
 			if (ib != null) {
 				ib.setTag(category);
-				ib.setOnClickListener(new CategoryRemoveClickListener(this));
+				ib.setOnClickListener(new CategoryMoveUpClickListener(this));
 			}
 
 			// The delete listener also gets the category directly, besides the tag.

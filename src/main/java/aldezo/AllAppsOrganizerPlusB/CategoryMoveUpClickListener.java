@@ -3,14 +3,14 @@ package aldezo.AllAppsOrganizerPlusB;
 import android.view.View;
 
 /**
- * Despite the name, moves the tagged category up one place, then refreshes both the screen list
- * and the main adapters.
+ * Moves the tagged category up one place, then refreshes both the screen list and the main
+ * adapters.
  */
-final class CategoryRemoveClickListener implements View.OnClickListener
+final class CategoryMoveUpClickListener implements View.OnClickListener
 {
 	private CategoryListAdapter owner;
 
-	CategoryRemoveClickListener (CategoryListAdapter owner)
+	CategoryMoveUpClickListener (CategoryListAdapter owner)
 	{
 		this.owner = owner;
 	}

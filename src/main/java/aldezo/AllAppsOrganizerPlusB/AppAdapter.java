@@ -103,9 +103,9 @@ public final class AppAdapter extends ArrayAdapter<AppInfo> {
 		if (OrganizerService.selectMode) {
 			final int n = OrganizerService.selectedViews.size();
 			for (int i = 0; i < n; i++) {
-				final View _v = OrganizerService.selectedViews.get(i);
-				final AppInfo _appInfo = (AppInfo) _v.getTag();
-				if (_appInfo.equals(appInfo)) {
+				final View selected = OrganizerService.selectedViews.get(i);
+				final AppInfo selectedApp = (AppInfo) selected.getTag();
+				if (selectedApp.equals(appInfo)) {
 					textView.setBackgroundResource(R.drawable.focused_application_background);
 					OrganizerService.selectedViews.set(i, v);
 					break;

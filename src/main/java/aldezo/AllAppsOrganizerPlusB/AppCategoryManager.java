@@ -186,9 +186,9 @@ public final class AppCategoryManager
 		context.sendBroadcast(addToHomeIntent);
 	}
 
-	static void setAppHidden (AppInfo targetView, Boolean hidden)
+	static void setAppHidden (AppInfo app, Boolean hidden)
 	{
-		targetView.hidden = hidden;
+		app.hidden = hidden;
 		instance.sortAllCategories();
 		instance.saveCategories();
 	}
@@ -386,11 +386,11 @@ public final class AppCategoryManager
 
 				// Use default categories for new users
 				@SuppressWarnings("deprecation")
-				String gameApps = new StringBuilder(
+				String defaultAppsMap = new StringBuilder(
 						";%1$s,au.com.phil.abduction2.menus.PsymIntro,com.rovio.ka3d.App,com.magmamobile.game.BubbleBlast2.Main,com.skitapps.bubblebuster.FrozenBubble,com.realarcade.DOJ.MrGame,com.halfbrick.fruitninja.FruitNinjaActivity,com.hg.gunsandglory.SplashScreenActivity,com.camelgames.hyperjump.MainActivity,com.com2us.sliceit.WrapperActivity,com.kiragames.unblockmefree.UnblockMeFreeActivity,com.clapfootgames.vtt3d.Project0;%2$s,com.shino1.android.textviewer1lite.FileListActivity,com.android.BlackMarketApp.BlackMarketApp,com.estrongs.android.pop.view.FileExplorerActivity,com.adao.android.afm.CoverActivity,com.aurorasoftworks.quadrant.ui.advanced.QuadrantAdvancedActivity,com.qo.android.quickoffice.QuickofficeDispatcher,com.speedsoftware.rootexplorer.RootExplorer,nextapp.systempanel.ui.HomeActivity,com.tni.TasKillerFull.TasKiller,nextapp.websharing.HomeActivity,com.phoenix.taskkiller.TaskKiller,com.aob.android.mnm.InitActivity,com.keramidas.TitaniumBackup.MainActivity;%3$s,com.android.fm.radio.FMRadio,org.freecoder.android.cmplayer.FileListActivity,com.android.music.VideoBrowserActivity,com.cooliris.media.Gallery,com.android.music.MusicBrowserActivity;%4$s,com.android.contacts.DialtactsActivity,com.android.vending.AssetBrowserActivity,com.android.browser.BrowserActivity,com.android.calendar.LaunchActivity,com.android.settings.Settings,com.android.deskclock.DeskClock,com.android.contacts.DialtactsContactsEntryActivity,com.android.camera.Camera,com.android.mms.ui.ConversationList").toString();
 				// Fills %1$s..%4$s with localized category names; the leading ';' leaves header
 				// field 0 empty.
-				appsMap = String.format(gameApps, context.getString(R.string.Game), context.getString(R.string.Tool),
+				appsMap = String.format(defaultAppsMap, context.getString(R.string.Game), context.getString(R.string.Tool),
 						context.getString(R.string.Multimedia), context.getString(R.string.Phone));
 			}
 
@@ -725,7 +725,6 @@ public final class AppCategoryManager
 		updateDialog.setPositiveButton("UpdateNow", new UpdateNowListener(this));
 		updateDialog.setNeutralButton("FreeVer", new FreeVersionListener(this));
 		updateDialog.setNegativeButton("Not Now", new DismissDialogListener(this));
-		AlertDialog updateDialog2 = updateDialog.create();
-		updateDialog2.show();
+		updateDialog.show();
 	}
 }

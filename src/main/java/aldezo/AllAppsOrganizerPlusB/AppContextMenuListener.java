@@ -30,9 +30,9 @@ final class AppContextMenuListener implements View.OnCreateContextMenuListener {
 			} else {
 				menu.add(1, 10, 1, R.string.Launch);
 			}
-			SubMenu _sm = menu.addSubMenu(1, 17, 1, R.string.More);
-			_sm.add(1, 15, 1, R.string.Uninstall);
-			_sm.add(1, 18, 1, R.string.ShareApp);
+			SubMenu moreMenu = menu.addSubMenu(1, 17, 1, R.string.More);
+			moreMenu.add(1, 15, 1, R.string.Uninstall);
+			moreMenu.add(1, 18, 1, R.string.ShareApp);
 			menu.add(1, 14, 1, R.string.SelectMode);
 		}
 
@@ -46,12 +46,12 @@ final class AppContextMenuListener implements View.OnCreateContextMenuListener {
 			menu.add(1, 19, 1, R.string.Hide);
 		}
 
-		SubMenu _sm = menu.addSubMenu(1, 12, 1, R.string.SelectCategory);
-		_sm.add(5, 100, 0, R.string.NewCategory);
+		SubMenu categoryMenu = menu.addSubMenu(1, 12, 1, R.string.SelectCategory);
+		categoryMenu.add(5, 100, 0, R.string.NewCategory);
 
 		for (int i = 0, n = AppCategoryManager.instance.categories.size(); i < n; i++) {
 			// Category ids follow list order, so they change when categories are added or removed.
-			_sm.add(5, 101 + i, i,
+			categoryMenu.add(5, 101 + i, i,
 					AppCategoryManager.instance.categories.get(i).name);
 		}
 

@@ -64,8 +64,8 @@ public final class CategoryAdapter extends ArrayAdapter<Category> {
 			// Example with 4 columns and 6 apps: 2 rows of 88 dp plus 5 dp, so 181 dp, which lets
 			// the grid show fully inside the outer list.
 			int columns = CategoryAdapter.columns;
-			int H = OrganizerService.dpToPx(context, 88);
-			int E = OrganizerService.dpToPx(context, 5);
+			int rowHeight = OrganizerService.dpToPx(context, 88);
+			int extraHeight = OrganizerService.dpToPx(context, 5);
 
 			// getCount of AppAdapter already leaves out hidden apps when hiding is on.
 			int c = (gridView.getAdapter().getCount() + columns - 1) / columns;
@@ -73,7 +73,7 @@ public final class CategoryAdapter extends ArrayAdapter<Category> {
 				c = 1;
 			}
 
-			int height = c * H + E;
+			int height = c * rowHeight + extraHeight;
 
 			ViewGroup.LayoutParams layoutParams = gridView.getLayoutParams();
 			layoutParams.height = height;

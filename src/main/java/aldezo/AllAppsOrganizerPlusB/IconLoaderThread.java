@@ -30,7 +30,7 @@ final class IconLoaderThread extends Thread {
 		final PackageManager pm = MainActivity.current.getPackageManager();
 		final MainActivity activity = MainActivity.current;
 
-		Message _msg;
+		Message msg;
 		try {
 			Thread.sleep(100);
 		} catch (final InterruptedException e) {
@@ -38,10 +38,10 @@ final class IconLoaderThread extends Thread {
 
 		// Message protocol: arg1 0 means start, 1 carries one finished AppInfo in obj, 2 means
 		// done.
-		_msg = new Message();
-		_msg.arg1 = 0;
+		msg = new Message();
+		msg.arg1 = 0;
 
-		MainActivity.uiHandler.sendMessage(_msg);
+		MainActivity.uiHandler.sendMessage(msg);
 
 		for (int i = 0; i < c; i++) {
 			final AppInfo ai = appList.get(i);
@@ -70,14 +70,14 @@ final class IconLoaderThread extends Thread {
 			// resolveInfo is dropped after loading; items without one are skipped on later runs.
 			ai.resolveInfo = null;
 
-			_msg = new Message();
-			_msg.arg1 = 1;
-			_msg.obj = ai;
-			MainActivity.uiHandler.sendMessage(_msg);
+			msg = new Message();
+			msg.arg1 = 1;
+			msg.obj = ai;
+			MainActivity.uiHandler.sendMessage(msg);
 		}
 
-		_msg = new Message();
-		_msg.arg1 = 2;
-		MainActivity.uiHandler.sendMessage(_msg);
+		msg = new Message();
+		msg.arg1 = 2;
+		MainActivity.uiHandler.sendMessage(msg);
 	}
 }

@@ -39,9 +39,9 @@ final class LauncherSelectListener implements Preference.OnPreferenceClickListen
             // Values are package names, in the order the package manager returns them.
             entryValues[i + 1] = launchers.get(i).activityInfo.packageName;
         }
-        final ListPreference _pref = (ListPreference) settings.findPreference("LauncherSelect");
-        _pref.setEntries(entries);
-        _pref.setEntryValues(entryValues);
+        final ListPreference launcherList = (ListPreference) settings.findPreference("LauncherSelect");
+        launcherList.setEntries(entries);
+        launcherList.setEntryValues(entryValues);
         return true;
     }
 }

@@ -296,8 +296,7 @@ public class MainActivity extends Activity {
         	this.finish(); 
         	break;
 		case 18:
-			AppInfo app2 = (AppInfo)OrganizerService.selectedView.getTag();
-			AppCategoryManager.shareApp(app2);
+			AppCategoryManager.shareApp((AppInfo)OrganizerService.selectedView.getTag());
 			break;
 		case 19:
 			// Hide
@@ -330,10 +329,10 @@ public class MainActivity extends Activity {
     		refreshAdapters(); // bring in category manager changes in any case
 			break;
 		case 100:
-            Intent mApiTest = new Intent();
-        	mApiTest.setClass(this, MtsOptionActivity.class);     
-        	mApiTest.putExtra("MTS", true);
-    	    startActivity(mApiTest);
+            Intent newCategoryIntent = new Intent();
+        	newCategoryIntent.setClass(this, MtsOptionActivity.class);     
+        	newCategoryIntent.putExtra("MTS", true);
+    	    startActivity(newCategoryIntent);
         	break;
         default:
         	break;
@@ -491,8 +490,7 @@ public class MainActivity extends Activity {
 			AppCategoryManager.getInstance();
 			// Loading runs off the UI thread; progress and completion come back through the
 			// handler messages.
-			Thread b = new RefreshThread (MainActivity.this);
-			b.start();	
+			new RefreshThread (MainActivity.this).start();
 		}		  
 	}
 	
@@ -545,9 +543,9 @@ public class MainActivity extends Activity {
             break;
     	case 2:        		
         	// create category
-            Intent mgrTest = new Intent();
-        	mgrTest.setClass(this, MtsOptionActivity.class);          
-    	    startActivity(mgrTest);
+            Intent createCategoryIntent = new Intent();
+        	createCategoryIntent.setClass(this, MtsOptionActivity.class);          
+    	    startActivity(createCategoryIntent);
             break;            	       
     	case 3:
     		// open settings; the result is handled in onActivityResult

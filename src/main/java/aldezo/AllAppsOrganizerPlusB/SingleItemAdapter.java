@@ -55,8 +55,8 @@ final class SingleItemAdapter extends BaseAdapter {
 		final ListView categoryList = MainActivity.appList;
 
 		final int columns = CategoryAdapter.columns;
-		final int H = OrganizerService.dpToPx(context, 88);
-		final int E = OrganizerService.dpToPx(context, 26);
+		final int rowHeight = OrganizerService.dpToPx(context, 88);
+		final int extraHeight = OrganizerService.dpToPx(context, 26);
 
 		// Sum the heights of all category grids (at least one row each)
 		int total = 0;
@@ -82,7 +82,7 @@ final class SingleItemAdapter extends BaseAdapter {
 				c = 1;
 			}
 
-			total += c * H + E;
+			total += c * rowHeight + extraHeight;
 		}
 		final int height = total;
 		int width = 0;

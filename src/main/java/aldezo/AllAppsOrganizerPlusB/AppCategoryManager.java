@@ -224,7 +224,7 @@ public final class AppCategoryManager
 		int count = categories.size();
 		for (int i = 0; i < count; i++)
 		{
-			category = (Category) categories.get(i);
+			category = categories.get(i);
 			category.apps.remove(targetApp);
 		}
 		toCategory.apps.add(targetApp);
@@ -385,9 +385,8 @@ public final class AppCategoryManager
 				e2.printStackTrace();
 
 				// Use default categories for new users
-				@SuppressWarnings("deprecation")
-				String defaultAppsMap = new StringBuilder(
-						";%1$s,au.com.phil.abduction2.menus.PsymIntro,com.rovio.ka3d.App,com.magmamobile.game.BubbleBlast2.Main,com.skitapps.bubblebuster.FrozenBubble,com.realarcade.DOJ.MrGame,com.halfbrick.fruitninja.FruitNinjaActivity,com.hg.gunsandglory.SplashScreenActivity,com.camelgames.hyperjump.MainActivity,com.com2us.sliceit.WrapperActivity,com.kiragames.unblockmefree.UnblockMeFreeActivity,com.clapfootgames.vtt3d.Project0;%2$s,com.shino1.android.textviewer1lite.FileListActivity,com.android.BlackMarketApp.BlackMarketApp,com.estrongs.android.pop.view.FileExplorerActivity,com.adao.android.afm.CoverActivity,com.aurorasoftworks.quadrant.ui.advanced.QuadrantAdvancedActivity,com.qo.android.quickoffice.QuickofficeDispatcher,com.speedsoftware.rootexplorer.RootExplorer,nextapp.systempanel.ui.HomeActivity,com.tni.TasKillerFull.TasKiller,nextapp.websharing.HomeActivity,com.phoenix.taskkiller.TaskKiller,com.aob.android.mnm.InitActivity,com.keramidas.TitaniumBackup.MainActivity;%3$s,com.android.fm.radio.FMRadio,org.freecoder.android.cmplayer.FileListActivity,com.android.music.VideoBrowserActivity,com.cooliris.media.Gallery,com.android.music.MusicBrowserActivity;%4$s,com.android.contacts.DialtactsActivity,com.android.vending.AssetBrowserActivity,com.android.browser.BrowserActivity,com.android.calendar.LaunchActivity,com.android.settings.Settings,com.android.deskclock.DeskClock,com.android.contacts.DialtactsContactsEntryActivity,com.android.camera.Camera,com.android.mms.ui.ConversationList").toString();
+				String defaultAppsMap =
+						";%1$s,au.com.phil.abduction2.menus.PsymIntro,com.rovio.ka3d.App,com.magmamobile.game.BubbleBlast2.Main,com.skitapps.bubblebuster.FrozenBubble,com.realarcade.DOJ.MrGame,com.halfbrick.fruitninja.FruitNinjaActivity,com.hg.gunsandglory.SplashScreenActivity,com.camelgames.hyperjump.MainActivity,com.com2us.sliceit.WrapperActivity,com.kiragames.unblockmefree.UnblockMeFreeActivity,com.clapfootgames.vtt3d.Project0;%2$s,com.shino1.android.textviewer1lite.FileListActivity,com.android.BlackMarketApp.BlackMarketApp,com.estrongs.android.pop.view.FileExplorerActivity,com.adao.android.afm.CoverActivity,com.aurorasoftworks.quadrant.ui.advanced.QuadrantAdvancedActivity,com.qo.android.quickoffice.QuickofficeDispatcher,com.speedsoftware.rootexplorer.RootExplorer,nextapp.systempanel.ui.HomeActivity,com.tni.TasKillerFull.TasKiller,nextapp.websharing.HomeActivity,com.phoenix.taskkiller.TaskKiller,com.aob.android.mnm.InitActivity,com.keramidas.TitaniumBackup.MainActivity;%3$s,com.android.fm.radio.FMRadio,org.freecoder.android.cmplayer.FileListActivity,com.android.music.VideoBrowserActivity,com.cooliris.media.Gallery,com.android.music.MusicBrowserActivity;%4$s,com.android.contacts.DialtactsActivity,com.android.vending.AssetBrowserActivity,com.android.browser.BrowserActivity,com.android.calendar.LaunchActivity,com.android.settings.Settings,com.android.deskclock.DeskClock,com.android.contacts.DialtactsContactsEntryActivity,com.android.camera.Camera,com.android.mms.ui.ConversationList";
 				// Fills %1$s..%4$s with localized category names; the leading ';' leaves header
 				// field 0 empty.
 				appsMap = String.format(defaultAppsMap, context.getString(R.string.Game), context.getString(R.string.Tool),
@@ -439,7 +438,7 @@ public final class AppCategoryManager
 		int catSize = categories.size();
 		for (int i = 0; i < catSize; i++)
 		{
-			category = (Category) categories.get (i);
+			category = categories.get (i);
 			category.apps.clear();
 		}
 
@@ -486,7 +485,7 @@ public final class AppCategoryManager
 				map = (CategoryMapping)appCategoryMap.get(app.name);
 				if (categoriesByName.containsKey(map.categoryName))
 				{
-					category = (Category)categoriesByName.get(map.categoryName);
+					category = categoriesByName.get(map.categoryName);
 					category.apps.add(app);
 					app.sortIndex = map.sortIndex;
 					app.hidden = map.hidden;
@@ -495,14 +494,14 @@ public final class AppCategoryManager
 				{
 					// The category named in the mapping no longer exists, so the app falls to the
 					// last category and its stale mapping is dropped.
-					category = (Category) categories.get (categories.size() - 1);
+					category = categories.get (categories.size() - 1);
 					category.apps.add(app);
 					appCategoryMap.remove(app.name); // repair now
 				}
 			}
 			else
 			{
-				category = (Category) categories.get (categories.size() - 1);
+				category = categories.get (categories.size() - 1);
 				category.apps.add(app);
 			}
 			if ( !app.loaded)
@@ -522,7 +521,7 @@ public final class AppCategoryManager
 		catSize = categories.size();
 		for (int i = 0; i < catSize; i++)
 		{
-			sortApps((Category) categories.get(i));
+			sortApps(categories.get(i));
 		}
 	}
 
@@ -532,11 +531,11 @@ public final class AppCategoryManager
 	 */
 	final void removeCategory (Category category)
 	{
-		Category otherCategory = (Category) categories.get(categories.size() - 1);
+		Category otherCategory = categories.get(categories.size() - 1);
 		// Each move saves the whole map again, so the save count grows with the number of apps.
 		for (int i = category.apps.size() - 1; i >= 0 ; i--)
 		{
-			moveApp((AppInfo) category.apps.get(i), otherCategory);
+			moveApp(category.apps.get(i), otherCategory);
 		}
 		categoriesByName.remove(category.name);
 		categories.remove(category);
@@ -556,7 +555,7 @@ public final class AppCategoryManager
 		CategoryMapping mapping;
 		for (int i = 0; i < appCount; i++)
 		{
-			appName = ((AppInfo)category.apps.get(i)).name;
+			appName = category.apps.get(i).name;
 			mapping = (CategoryMapping) appCategoryMap.get(appName);
 			if (mapping != null)
 			{
@@ -578,7 +577,7 @@ public final class AppCategoryManager
 		int catSize = categories.size();
 		for (int i = 0; i < catSize; i++)
 		{
-			sortApps((Category) categories.get(i));
+			sortApps(categories.get(i));
 		}
 	}
 
@@ -592,7 +591,7 @@ public final class AppCategoryManager
 			int pos = instance.categories.indexOf(category);
 			if (pos > 0)
 			{
-				Category otherCategory = (Category) instance.categories.get(pos - 1);
+				Category otherCategory = instance.categories.get(pos - 1);
 				instance.categories.set(pos - 1, category);
 				instance.categories.set(pos, otherCategory);
 			}
@@ -621,7 +620,7 @@ public final class AppCategoryManager
 		String appResult = "1";
 		for (int i = 0; i < categorySize; i++)
 		{
-			category = (Category) categories.get(i);
+			category = categories.get(i);
 			apps = category.apps.toArray();
 			appResult += (";" + category.name);
 			int appCount = apps.length;
@@ -663,12 +662,12 @@ public final class AppCategoryManager
 		int catSize = categories.size();
 		for (int i = 0; i < catSize; i++)
 		{
-			category = (Category) categories.get (i);
+			category = categories.get (i);
 			int appSize = category.apps.size();
 
 			for (int ii = 0; ii < appSize; ii++)
 			{
-				app = (AppInfo) category.apps.get(ii);
+				app = category.apps.get(ii);
 				if (! app.loaded)
 				{
 					app.label = app.resolveInfo.activityInfo.loadLabel(packageManager);

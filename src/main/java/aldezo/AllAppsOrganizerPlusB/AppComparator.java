@@ -28,12 +28,10 @@ final class AppComparator implements Comparator<AppInfo> {
 			if (lhs.sortIndex != rhs.sortIndex) {
 				ret = lhs.sortIndex - rhs.sortIndex;
 			} else {
-				ret = AppCategoryManager.collator.compare(lhs.name.toString(),
-						rhs.name.toString());
+				ret = AppCategoryManager.collator.compare(lhs.name, rhs.name);
 				if (ret == 0) {
-					ret = AppCategoryManager.collator.compare(
-							lhs.packageName.toString(),
-							rhs.packageName.toString());
+					ret = AppCategoryManager.collator.compare(lhs.packageName,
+							rhs.packageName);
 				}
 			}
 		}

@@ -23,9 +23,9 @@ final class AppContextMenuListener implements View.OnCreateContextMenuListener {
 			// category i.
 			menu.add(1, 14, 1, R.string.SelectModeOff);
 		} else {
-			if (Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(
+			if (PreferenceManager.getDefaultSharedPreferences(
 					AppCategoryManager.context).getBoolean(
-					"AddToHomeScreen", false)).booleanValue()) {
+					"AddToHomeScreen", false)) {
 				menu.add(1, 16, 1, R.string.AddToHome);
 			} else {
 				menu.add(1, 10, 1, R.string.Launch);

@@ -80,11 +80,11 @@ public class MainActivity extends Activity {
     		try {
     			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this); 
     			ImageButton btn = (ImageButton) findViewById(R.id.l);
-    			View btnDiv = (View) rootView.findViewById(R.id.k);
+    			View btnDiv = rootView.findViewById(R.id.k);
     			btn.setVisibility(View.GONE);
     			btnDiv.setVisibility(View.GONE);    			
     			btn = (ImageButton) findViewById(R.id.l2);
-    			btnDiv = (View) rootView.findViewById(R.id.k2);
+    			btnDiv = rootView.findViewById(R.id.k2);
     			btn.setOnClickListener(new FinishOnClickListener(this));
     			if (prefs.getBoolean("LandscapeHideHomeButton", false)) {
     				btn.setVisibility(View.GONE);
@@ -103,11 +103,11 @@ public class MainActivity extends Activity {
 			try {
 	    		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this); 
 				ImageButton btn = (ImageButton) findViewById(R.id.l2);
-				View btnDiv = (View) rootView.findViewById(R.id.k2);
+				View btnDiv = rootView.findViewById(R.id.k2);
 				btn.setVisibility(View.GONE);	
 				btnDiv.setVisibility(View.GONE);
     			btn = (ImageButton) findViewById(R.id.l);
-    			btnDiv = (View) rootView.findViewById(R.id.k);
+    			btnDiv = rootView.findViewById(R.id.k);
 				btn.setOnClickListener(new CloseClickListener(this));
 				if (prefs.getBoolean("PortraitHideHomeButton", false)) {
 					btn.setVisibility(View.GONE);	
@@ -412,7 +412,7 @@ public class MainActivity extends Activity {
                 startActivity(intent);
             }
 			try {
-				String current = new StringBuilder(String.valueOf(getPackageManager().getPackageInfo("aldezo.AllAppsOrganizerPlusB", 0).versionCode)).toString(); 
+				String current = String.valueOf(getPackageManager().getPackageInfo("aldezo.AllAppsOrganizerPlusB", 0).versionCode); 
 				if (!lastVersion.equals(current)) {
 					AppCategoryManager.writeFile("lastversion.txt",current,this);
 	    		}
@@ -463,7 +463,7 @@ public class MainActivity extends Activity {
     			lastVersion = AppCategoryManager.readFile("lastversion.txt",this);
     		} catch (java.io.IOException ex) {}
 			try {
-				String current = new StringBuilder(String.valueOf(getPackageManager().getPackageInfo("aldezo.AllAppsOrganizerPlusB", 0).versionCode)).toString(); 
+				String current = String.valueOf(getPackageManager().getPackageInfo("aldezo.AllAppsOrganizerPlusB", 0).versionCode); 
 				// The version file was already updated above in this same call, so this usually
 				// compares equal and shows the "Loading" dialog.
 				secondTime = lastVersion.equals(current);

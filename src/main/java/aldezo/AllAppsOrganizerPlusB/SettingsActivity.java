@@ -36,8 +36,7 @@ public class SettingsActivity extends PreferenceActivity implements
 
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-		Toast.makeText(this, new StringBuilder(String.valueOf(item.getItemId()))
-				.toString(), Toast.LENGTH_LONG).show();
+		Toast.makeText(this, String.valueOf(item.getItemId()), Toast.LENGTH_LONG).show();
 		return super.onMenuItemSelected(featureId, item);
 	}
 

@@ -85,11 +85,9 @@ final class SingleItemAdapter extends BaseAdapter {
 			total += c * rowHeight + extraHeight;
 		}
 		final int height = total;
-		int width = 0;
 
 		ViewGroup.LayoutParams layoutParams = categoryList.getLayoutParams();
-		// width is always 0 here, so the list height equals the summed grid height.
-		layoutParams.height = height + width;
+		layoutParams.height = height;
 		categoryList.setLayoutParams(layoutParams);
 
 		layoutParams = hiddenResultsHeader.getLayoutParams();

@@ -28,7 +28,7 @@ final class UiMessageHandler extends Handler {
                 // Sorting runs only while an activity exists, but the analytics check and gc below
                 // run regardless.
                 if (MainActivity.current != null) {   
-                    MainActivity.current.setTitle((CharSequence)(MainActivity.current.getText(R.string.app_name)));
+                    MainActivity.current.setTitle(MainActivity.current.getText(R.string.app_name));
                     // sort the apps in each category
                     int n = AppCategoryManager.instance.categories.size();
                     for (int i = 0; i < n; i++) {

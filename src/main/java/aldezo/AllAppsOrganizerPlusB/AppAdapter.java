@@ -1,6 +1,7 @@
 package aldezo.AllAppsOrganizerPlusB;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,9 +60,9 @@ public final class AppAdapter extends ArrayAdapter<AppInfo> {
 		textView.setCompoundDrawablesWithIntrinsicBounds(null, appInfo.icon, null, null);
 
 		if (appInfo.hidden) {
-			textView.setTextColor(0xff888888);
+			textView.setTextColor(Color.GRAY);
 		} else {
-			textView.setTextColor(0xffffffff);
+			textView.setTextColor(Color.WHITE);
 		}
 
 		// Each item is counted once when first shown; visibleCount tracks how many are still

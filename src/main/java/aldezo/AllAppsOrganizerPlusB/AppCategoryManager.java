@@ -367,7 +367,7 @@ public final class AppCategoryManager
 			try // to get categories from the Free version
 			{
 				Context freeContext = AppCategoryManager.context.createPackageContext("aldezo.AllAppsOrganizerFreeB", 0);
-				SharedPreferences freePrefs = freeContext.getSharedPreferences("aldezo.AllAppsOrganizerFreeB.pkg_preferences", 0);
+				SharedPreferences freePrefs = freeContext.getSharedPreferences("aldezo.AllAppsOrganizerFreeB.pkg_preferences", Context.MODE_PRIVATE);
 				appsMap = freePrefs.getString("AppsMap", null);
 				if (appsMap == null)
 				{

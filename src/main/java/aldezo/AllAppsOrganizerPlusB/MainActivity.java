@@ -32,7 +32,7 @@ public class MainActivity extends Activity {
 	Handler activityHandler;
 	boolean resumed;	
 	static ProgressDialog loadingDialog;
-	private final int activityRequestCode;
+	private final int activityRequestCode = 274; // request code of the settings activity
 	static ListView appList;
 	static Boolean loading=false;	 
 	protected static Handler uiHandler = new UiMessageHandler();
@@ -54,8 +54,6 @@ public class MainActivity extends Activity {
     public MainActivity() {
     	super();
     	activityHandler = new UpdateHandler(this);
-    	// Must match the case in onActivityResult so the return from settings is recognized.
-    	activityRequestCode = 274; // request code of the settings activity
      }
     
     /**
@@ -192,7 +190,7 @@ public class MainActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     	super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
-        case 274:
+        case activityRequestCode:
         	// returning from settings activity - check whether main orientation has been modified
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			String orientation = prefs.getString("MainOrientation", "Sensor");

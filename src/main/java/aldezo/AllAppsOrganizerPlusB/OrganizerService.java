@@ -88,7 +88,7 @@ public class OrganizerService extends Service {
 	static void setHighlight(View view, boolean highlight) {
 		if (highlight) {
 			view.setBackgroundResource(R.drawable.focused_application_background);
-		}else view.setBackgroundColor(Color.argb(0, 0, 0, 0));
+		}else view.setBackgroundColor(Color.TRANSPARENT);
 		
 		// Padding is reset after the background change because a background resource can replace
 		// the view's padding.

@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
 	boolean resumed;	
 	static ProgressDialog loadingDialog;
 	private final int activityRequestCode = 274; // request code of the settings activity
-	static ListView appList;
+	static ListView categoryList;
 	static Boolean loading=false;	 
 	protected static Handler uiHandler = new UiMessageHandler();
 	/**

@@ -42,17 +42,17 @@ final class SingleItemAdapter extends BaseAdapter {
 					viewGroup, false);
 			// The static list reference is reassigned on every call so it always points at the
 			// list inside the current row view.
-			MainActivity.appList = (ListView) convertView
+			MainActivity.categoryList = (ListView) convertView
 					.findViewById(R.id.o);
-			MainActivity.appList.setDividerHeight(0);
-			MainActivity.appList
+			MainActivity.categoryList.setDividerHeight(0);
+			MainActivity.categoryList
 					.setAdapter(AppCategoryManager.instance.categoryAdapter);
 		} else {
-			MainActivity.appList = (ListView) convertView.findViewById(R.id.o);
+			MainActivity.categoryList = (ListView) convertView.findViewById(R.id.o);
 		}
 		final View hiddenResultsHeader = convertView
 				.findViewById(R.id.p);
-		final ListView categoryList = MainActivity.appList;
+		final ListView categoryList = MainActivity.categoryList;
 
 		final int columns = CategoryAdapter.columns;
 		final int rowHeight = OrganizerService.dpToPx(context, 88);
